@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit server API: only what the plug-in and the stand-in host call.
+package org.bukkit;
+
+public final class Bukkit
+{
+	private static Server server;
+
+	public static Server getServer()
+	{
+		return server;
+	}
+
+	public static void setServer(Server running)
+	{
+		server = running;
+	}
+
+	public static World getWorld(String name)
+	{
+		return server.getWorld(name);
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API: only what the plug-in and the stand-in host call.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+	void sendMessage(String message);
+}
